@@ -37,7 +37,7 @@ open class EntityType<E : Entity>(val create: (Int) -> E)
 private var lastEid = 0
 
 class ChangeScope {
-  val entities = mutableListOf<Entity>()
+  internal val entities = mutableListOf<Entity>()
 
   fun <E : Entity> new(type: EntityType<E>, init: E.() -> Unit): E =
     type.create(++lastEid).also { entities += it; it.init() }
