@@ -14,8 +14,7 @@ annotation class Many
 interface Entity {
   val eid: Int
 
-  @Suppress("UNCHECKED_CAST")
-  operator fun <V> get(attr: Attribute<V>): V = RTget(this, attr.id) as V
+  operator fun <V> get(attr: Attribute<V>): V = RTget(attr.id)
 
   operator fun <V> set(attr: Attribute<V>, value: V) = RTset(this, attr.id, value)
 }
