@@ -43,9 +43,7 @@ object SchemaBuilder {
 class RTSchemaConstructor(
   val unique: Boolean = false, val indexed: Boolean = false, val matIndex: Boolean = false,
   val cardMany: Boolean = false, val graphLink: Boolean = false, val cascadeDeleteBy: Boolean = false,
-  val required: Boolean = false, val composite: Boolean = false, val indexComponent: Boolean = false,
-  val indexRevRefs: Boolean = false, val indexNested: Boolean = false, val cardinalityMany: Boolean = false,
-  val dbRefAsComponent: Boolean = false, val checkCardinality: Boolean = false, val detached: Boolean = false,
+  val required: Boolean = false, val composite: Boolean = false,
 )
 
 /** Supertypes add no attributes of their own here. */

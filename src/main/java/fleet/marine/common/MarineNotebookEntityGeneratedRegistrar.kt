@@ -53,27 +53,27 @@ public object MarineNotebookEntityGeneratedRegistrar : SchemaRegistrar {
       RTaddPropertyToAttribute(uidAttr, MarineNotebookEntity::uid)
     }
 
-    // cells holds many values, each unique and indexed as a component.
+    // cells holds many values, each unique and a component of the notebook.
     RTdeclareAttribute_fnNvajE(
       prop = MarineNotebookEntity::cells,
       attrId = "fleet.marine.common.MarineNotebookEntity/cells",
-      constructor = RTSchemaConstructor(indexComponent = true, unique = true, indexRevRefs = false, indexNested = false, cardinalityMany = true, dbRefAsComponent = false, checkCardinality = false, detached = false)
+      constructor = RTSchemaConstructor(unique = true, indexed = false, matIndex = false, cardMany = true, graphLink = false, cascadeDeleteBy = false, required = false, composite = true)
     )
     RTdeclareAttribute_fnNvajE(
       prop = MarineNotebookEntity::cellsOrder,
       attrId = "fleet.marine.common.MarineNotebookEntity/cellsOrder",
-      constructor = RTSchemaConstructor(indexComponent = false, unique = false, indexRevRefs = false, indexNested = false, cardinalityMany = false, dbRefAsComponent = false, checkCardinality = true, detached = false)
+      constructor = RTSchemaConstructor(unique = false, indexed = false, matIndex = false, cardMany = false, graphLink = false, cascadeDeleteBy = false, required = true, composite = false)
     )
     RTdeclareAttribute_fnNvajE(
       prop = MarineNotebookEntity::history,
       attrId = "fleet.marine.common.MarineNotebookEntity/history",
-      constructor = RTSchemaConstructor(indexComponent = false, unique = false, indexRevRefs = false, indexNested = false, cardinalityMany = false, dbRefAsComponent = false, checkCardinality = true, detached = false)
+      constructor = RTSchemaConstructor(unique = false, indexed = false, matIndex = false, cardMany = false, graphLink = false, cascadeDeleteBy = false, required = true, composite = false)
     )
     // outputHolder is unique, and its reference is treated as a component.
     RTdeclareAttribute_fnNvajE(
       prop = MarineNotebookEntity::outputHolder,
       attrId = "fleet.marine.common.MarineNotebookEntity/outputHolder",
-      constructor = RTSchemaConstructor(indexComponent = false, unique = true, indexRevRefs = false, indexNested = false, cardinalityMany = false, dbRefAsComponent = true, checkCardinality = true, detached = false)
+      constructor = RTSchemaConstructor(unique = true, indexed = false, matIndex = false, cardMany = false, graphLink = false, cascadeDeleteBy = false, required = true, composite = true)
     )
     // The lookups are repeated after the declarations, and !! throws if any attribute, uid
     // included, is still absent.
