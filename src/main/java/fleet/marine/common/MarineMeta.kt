@@ -23,14 +23,14 @@ fun <T : CommandWithMeta> T.withCellUID(uid: UID?): T =
   if (uid == null) this
   else {
     val newMeta = meta + (MARINE_CELL_UID to uid.id)
-    (when (val value = this) {
-      is StdinCommand -> value.copy(meta = newMeta)
-      is TerminalCommand.UpdateScreen -> value.copy(meta = newMeta)
-      is TerminalCommand.AppendHistory -> value.copy(meta = newMeta)
-      is TerminalCommand.ProcessLaunched -> value.copy(meta = newMeta)
-      is TerminalCommand.ExecutionUnitBegin -> value.copy(meta = newMeta)
-      is TerminalCommand.ExecutionUnitComplete -> value.copy(meta = newMeta)
-    } as T)
+    when (this) {
+      is StdinCommand -> copy(meta = newMeta)
+      is TerminalCommand.UpdateScreen -> copy(meta = newMeta)
+      is TerminalCommand.AppendHistory -> copy(meta = newMeta)
+      is TerminalCommand.ProcessLaunched -> copy(meta = newMeta)
+      is TerminalCommand.ExecutionUnitBegin -> copy(meta = newMeta)
+      is TerminalCommand.ExecutionUnitComplete -> copy(meta = newMeta)
+    } as T
   }
 
 /**
