@@ -89,7 +89,7 @@ fun ChangeScope.MarineCellEntity(): MarineCellEntity {
 
     // The path is parsed with macOS rules whatever the filesystem's OS. The uid makes each name
     // unique, and the prefix is what isMarineInput checks.
-    val syntheticPath = ProtocolPath.parsePath(Os.Macos,"/$MARINE_INPUT_PREFIX-${cellEntity.uid.toString()}").getOrNull()
+    val syntheticPath = ProtocolPath.parsePath(Os.Macos,"/$MARINE_INPUT_PREFIX-${cellEntity.uid}").getOrNull()
     val fakeFile = syntheticPath?.let { fs?.hostId?.let { hostId -> FileAddress(hostId, it) } } ?: FileAddress.INVALID
     profile.location = DocumentLocation(fakeFile, writable = true)
 
